@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
-import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.alletra.recoverdeletedphotos.recoveryphotovideo.Module.InternalModul.recoveryphoto.model.PhotoModel;
@@ -27,7 +26,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 /**
- * Copies the given photos into the restore folder behind a non-cancelable progress dialog, then
+ * Copies the given photos, or with typeRestore 1 videos and 2 audio, into their restore folder behind a non-cancelable progress dialog, then
  * calls onComplete on the main thread. Progress values are 1-based counts of copied photos.
  */
 public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
@@ -39,11 +38,20 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
     int count = 0;
     private LoadingProgressBarTolbucket progressDialog;
     TextView tvNumber;
+    // 0 photos, 1 videos, 2 audio, as HomeActivityTolbucket.ScanAsyncTask numbers its scans.
+    private int typeRestore = 0;
+    private static final int[] RESTORE_FOLDERS = {R.string.restore_folder_path_photo, R.string.restore_folder_path_video, R.string.restore_folder_path_audio};
+    private static final Uri[] COLLECTIONS = {MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI};
 
     public PhotosAsyncTask(Context mContext, ArrayList<PhotoModel> listPhoto, OnRestoreListener onRestoreListener) {
         this.mContext = mContext;
         this.listPhoto = listPhoto;
         this.onRestoreListener = onRestoreListener;
+    }
+
+    public PhotosAsyncTask(Context mContext, ArrayList<PhotoModel> listPhoto, int typeRestore, OnRestoreListener onRestoreListener) {
+        this(mContext, listPhoto, onRestoreListener);
+        this.typeRestore = typeRestore;
     }
 
     @Override
@@ -57,7 +65,10 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... strings) {
 
-        String pathSave = UtilsTolbucket.getPhotoPathSave(mContext.getString(R.string.restore_folder_path_photo));
+        String folder = mContext.getString(RESTORE_FOLDERS[typeRestore]);
+        String pathSave = typeRestore == 1 ? UtilsTolbucket.getVideoPathSave(folder)
+                : typeRestore == 2 ? UtilsTolbucket.getAudioPathSave(folder)
+                : UtilsTolbucket.getPhotoPathSave(folder);
 
         // On Android R and above photos are written through MediaStore only
         if (UtilsTolbucket.isRorAbove()) {
@@ -113,8 +124,8 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
             String srcPath = listPhoto.get(i).getPathPhoto();
             File src = new File(srcPath);
 
-            File newDir = new File(UtilsTolbucket.getPathSave(mContext, mContext.getString(R.string.restore_folder_path_photo)));
-            String newPath = UtilsTolbucket.getPathSave(mContext, mContext.getString(R.string.restore_folder_path_photo)) + File.separator + getFileName(listPhoto.get(i).getPathPhoto());
+            File newDir = new File(UtilsTolbucket.getPathSave(mContext, folder));
+            String newPath = UtilsTolbucket.getPathSave(mContext, folder) + File.separator + getFileName(listPhoto.get(i).getPathPhoto());
 
             File dst = new File(newPath);
             try {
@@ -147,20 +158,18 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Inserts a new MediaStore image named inFileName and streams the source Uri into it. The MIME
-     * type is "image/" plus whatever extension MimeTypeMap returns for the source type. Only
-     * IOException is handled, and in that case the record is dropped.
+     * Inserts a new MediaStore record of the restore type named inFileName and streams the source
+     * Uri into it. The MIME type is the source's own type. Only IOException is handled, and in
+     * that case the record is dropped.
      */
     public void savingUsingMediaStore(Uri uri, String inFileName, String extStorageDirectory) {
 
         Context context = MyApplctionTolbucket.getContext();
         ContentResolver resolver = context.getContentResolver();
-        MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String extension = mime.getExtensionFromMimeType(resolver.getType(uri));
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, inFileName);
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/" + extension);
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, resolver.getType(uri));
 
         if (UtilsTolbucket.isRorAbove()) {
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, extStorageDirectory);
@@ -171,7 +180,7 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
         Uri uri2 = null;
 
         try {
-            uri2 = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            uri2 = resolver.insert(COLLECTIONS[typeRestore], contentValues);
 
             if (uri2 == null) {
                 throw new IOException("Failed to create new MediaStore record.");
@@ -221,13 +230,13 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Takes the text after the last '/', or the whole string if there is none. It appends ".jpg"
-     * unless the name ends in .jpg, .jpeg or .gif, and the check is case-sensitive. E.g.
+     * Takes the text after the last '/', or the whole string if there is none. For photos it appends
+     * ".jpg" unless the name ends in .jpg, .jpeg or .gif, and the check is case-sensitive. E.g.
      * "/x/IMG_1.png" gives "IMG_1.png.jpg" and "/x/a.JPG" gives "a.JPG.jpg".
      */
     public String getFileName(String path) {
         String filename = path.substring(path.lastIndexOf("/") + 1);
-        if (!filename.endsWith(".jpg") && !filename.endsWith(".jpeg") && !filename.endsWith(".gif")) {
+        if (typeRestore == 0 && !filename.endsWith(".jpg") && !filename.endsWith(".jpeg") && !filename.endsWith(".gif")) {
             filename = filename + ".jpg";
         }
         return filename;

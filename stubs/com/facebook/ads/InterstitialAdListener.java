@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK, which no package registry serves: only what the
+// app calls. It is an ad service, so it is not rebuilt; the interstitial never has an ad loaded.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
