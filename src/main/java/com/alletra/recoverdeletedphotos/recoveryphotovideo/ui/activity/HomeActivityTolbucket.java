@@ -356,6 +356,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
             if (typeScan == 0) {
                 if (mAlbumPhotoClass.size() == 0) {
                     Intent intent = new Intent(getApplicationContext(), HomeNoFileActiviyTolbucket.class);
+                    intent.putExtra("type", "No Photo Found");
                     HomeActivityTolbucket.this.startActivity(intent);
                 } else {
 
@@ -363,7 +364,6 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                         @Override
                         public void onAdClose() {
                             Intent intent = new Intent(getApplicationContext(), AlbumPhotoActivity.class);
-                            intent.putExtra("type", "No Photo Found");
                             HomeActivityTolbucket.this.startActivity(intent);
                         }
                     });
