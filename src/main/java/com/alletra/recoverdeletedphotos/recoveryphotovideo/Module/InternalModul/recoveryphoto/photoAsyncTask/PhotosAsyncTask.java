@@ -26,7 +26,8 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 /**
- * Copies the given photos, or with typeRestore 1 videos and 2 audio, into their restore folder behind a non-cancelable progress dialog, then
+ * Copies the given photos (or, with typeRestore 1 and 2, videos and audio) into their restore
+ * folder behind a non-cancelable progress dialog, then
  * calls onComplete on the main thread. Progress values are 1-based counts of copied photos.
  */
 public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
