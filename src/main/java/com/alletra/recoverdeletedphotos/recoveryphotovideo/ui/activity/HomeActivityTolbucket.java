@@ -124,7 +124,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
     public void requestReadPermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                REQUEST_PERMISSIONS);
     }
 
     private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 2323;
@@ -1022,8 +1022,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
 
-        // Only results for REQUEST_PERMISSIONS (100) are handled here. Any other request code goes
-        // only to super.
+        // The answer to requestReadPermission, which asks with REQUEST_PERMISSIONS (100).
         if (permsRequestCode == REQUEST_PERMISSIONS) {
             for (int i = 0; i < grantResults.length; i++) {
                 // Each denied entry shows the toast and finishes the activity.

@@ -17,7 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,9 +37,11 @@ import com.alletra.recoverdeletedphotos.recoveryphotovideo.ui.MyApplctionTolbuck
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -72,8 +76,21 @@ public class HomeActivityTolbucketTest {
 
         home.findViewById(R.id.cvImage).performClick();
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+                request.requestedPermissions);
+
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        for (String folder : new String[]{"RestoreAudio", "RestoreVideo", "RestorePhoto"}) {
+            assertTrue(new File(Environment.getExternalStorageDirectory(), folder).isDirectory());
+        }
+        assertFalse(home.isFinishing());
+
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed to read or write to your storage."));
+        assertTrue(home.isFinishing());
     }
 
     @Test
