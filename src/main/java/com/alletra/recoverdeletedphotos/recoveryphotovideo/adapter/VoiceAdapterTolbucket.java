@@ -51,13 +51,14 @@ public class VoiceAdapterTolbucket extends RecyclerView.Adapter {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
         String formattedDate = simpleDateFormat.format(new Date(file.lastModified()));
         myHolder.date.setText(formattedDate);
-        // A failure reading the duration is only logged. The length text then keeps whatever this
-        // recycled holder last showed.
+        // A failure reading the duration is logged and leaves the length empty, not the text that
+        // this recycled holder last showed.
         try {
             String duration=AllCommonStuffTolbucket.getDuration(file);
             myHolder.length.setText(duration);
 
         } catch (Exception e) {
+            myHolder.length.setText("");
             e.printStackTrace();
         }
         myHolder.name.setText(file.getName());

@@ -20,6 +20,8 @@ public abstract class ToolbucktLoadIntrestialAdFacebook {
 
     private static int ad_id;
     private static Builder builder;
+    // The caller of the last showAds that showed an ad; told when that ad is dismissed.
+    private static ToolbucktLoadIntrestialAdFacebook adClose;
 
     public static class Builder {
 
@@ -45,7 +47,7 @@ public abstract class ToolbucktLoadIntrestialAdFacebook {
          */
         private void loadAds() {
             if (!interstitialAd.isAdLoaded()) {
-                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withCacheFlags(CacheFlag.ALL).build());
+                interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).withCacheFlags(CacheFlag.ALL).build());
             }
         }
 
@@ -55,41 +57,8 @@ public abstract class ToolbucktLoadIntrestialAdFacebook {
          */
         public void showAds(ToolbucktLoadIntrestialAdFacebook loadIntrestialAd) {
             if (interstitialAd.isAdLoaded()) {
+                adClose = loadIntrestialAd;
                 interstitialAd.show();
-                interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
-                    @Override
-                    public void onInterstitialDisplayed(Ad ad) {
-
-                    }
-
-                    @Override
-                    public void onInterstitialDismissed(Ad ad) {
-                        if (loadIntrestialAd != null) {
-                            loadIntrestialAd.onAdClose();
-                        }
-                        loadAds();
-                    }
-
-                    @Override
-                    public void onError(Ad ad, AdError adError) {
-
-                    }
-
-                    @Override
-                    public void onAdLoaded(Ad ad) {
-
-                    }
-
-                    @Override
-                    public void onAdClicked(Ad ad) {
-
-                    }
-
-                    @Override
-                    public void onLoggingImpression(Ad ad) {
-
-                    }
-                });
             } else {
                 loadAds();
                 if(loadIntrestialAd!=null) {
@@ -99,6 +68,44 @@ public abstract class ToolbucktLoadIntrestialAdFacebook {
 
 
         }
+
+        /**
+         * Given with every load, so the dismissal of the shown ad reaches the caller of showAds.
+         */
+        private final InterstitialAdListener adListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                if (adClose != null) {
+                    adClose.onAdClose();
+                }
+                loadAds();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        };
     }
 
     public abstract void onAdClose();

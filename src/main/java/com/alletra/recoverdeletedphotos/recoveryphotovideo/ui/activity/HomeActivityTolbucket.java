@@ -438,7 +438,10 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                 } else {
                     try {
                         getSdCardImage();
-                        // Any exception in either walk ends it silently. Albums added before the
+                    } catch (Exception e) {
+                    }
+                    try {
+                        // An exception ends only the walk it happens in. Albums added before the
                         // failure are kept and still sorted below.
                         checkFileOfDirectoryImage(str_path, UtilsTolbucket.getFileList(str_path));
                     } catch (Exception e) {
@@ -454,6 +457,9 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                 } else {
                     try {
                         getSdCardVideo();
+                    } catch (Exception e) {
+                    }
+                    try {
                         checkFileOfDirectoryVideo(str_path, UtilsTolbucket.getFileList(str_path));
                     } catch (Exception e) {
                     }
@@ -471,6 +477,9 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                 } else {
                     try {
                         getSdCardAudio();
+                    } catch (Exception e) {
+                    }
+                    try {
                         checkFileOfDirectoryAudio(str_path, UtilsTolbucket.getFileList(str_path));
                     } catch (Exception e) {
                     }
@@ -499,7 +508,10 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     File[] listFiles = UtilsTolbucket.getFileList(fileList[i].getPath());
                     // Empty or unreadable subdirectories are not descended into.
                     if (str_child_path != null && listFiles != null && listFiles.length > 0) {
+                        ArrayList<PhotoModel> listParent = this.listPhoto;
+                        this.listPhoto = new ArrayList();
                         checkFileOfDirectoryImage(str_child_path, listFiles);
+                        this.listPhoto = listParent;
                     }
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -535,9 +547,8 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     }
                 }
             }
-            // listPhoto is one list shared by every level of the recursion, and each call clears
-            // it on exit. So this album gets whatever is in the list when this call ends, not only
-            // the files listed directly in dirPath.
+            // Each level of the recursion collects into its own listPhoto, so this album gets
+            // only the files listed directly in dirPath.
             if (this.listPhoto.size() != 0 && !dirPath.contains(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, HomeActivityTolbucket.this.getString(R.string.restore_folder_path_photo)))) {
                 AlbumPhoto mAlbumPhoto = new AlbumPhoto();
                 mAlbumPhoto.setStr_folder(dirPath);
@@ -585,7 +596,10 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                         str_child_path = fileList[i].getPath();
                         listFiles = UtilsTolbucket.getFileList(fileList[i].getPath());
                         if (str_child_path != null && listFiles != null && listFiles.length > 0) {
+                            ArrayList<VideoModel> listParent = this.listVideo;
+                            this.listVideo = new ArrayList();
                             checkFileOfDirectoryVideo(str_child_path, listFiles);
+                            this.listVideo = listParent;
                         }
                     } else if (fileList[i].getPath().endsWith(".3gp") || fileList[i].getPath().endsWith(".mp4") || fileList[i].getPath().endsWith(".mkv") || fileList[i].getPath().endsWith(".flv")) {
                         File file = new File(fileList[i].getPath());
@@ -603,8 +617,12 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                             // milliseconds. If the source can't be opened or the value doesn't
                             // parse, lonstDuration stays 0 and the file is still listed.
                             lonstDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                            mediaMetadataRetriever.release();
                         } catch (Exception e) {
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (IOException e) {
+                            }
                         }
                         duration = UtilsTolbucket.convertDuration(lonstDuration);
                         this.listVideo.add(new VideoModel(fileList[i].getPath(), lastModified, length, type, duration));
@@ -612,8 +630,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                         publishProgress(this.number);
                     }
                 }
-                // Same shared-list rule as the photo walk. listVideo collects across recursion
-                // levels and is cleared when each call ends. Paths containing the video restore
+                // Same per-level list as the photo walk. Paths containing the video restore
                 // folder never become an album.
                 if (this.listVideo.size() != 0 && !str_file_path.contains(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, HomeActivityTolbucket.this.getString(R.string.restore_folder_path_video)))) {
                     AlbumsVideo mRecuvaAlbumsVideo = new AlbumsVideo();
@@ -653,7 +670,10 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     String str_child_path = fileList[i].getPath();
                     File[] listFiles = UtilsTolbucket.getFileList(fileList[i].getPath());
                     if (str_child_path != null && listFiles != null && listFiles.length > 0) {
+                        ArrayList<AudioModel> listParent = this.listAudio;
+                        this.listAudio = new ArrayList();
                         checkFileOfDirectoryAudio(str_child_path, listFiles);
+                        this.listAudio = listParent;
                     }
                 } else if (fileList[i].getPath().endsWith(".mp3") || fileList[i].getPath().endsWith(".aac") ||
                         fileList[i].getPath().endsWith(".amr") ||
@@ -672,7 +692,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     }
                 }
             }
-            // Same shared-list rule as the photo walk. Directories whose path contains the audio
+            // Same per-level list as the photo walk. Directories whose path contains the audio
             // restore folder are left out, but their files are still cleared from listAudio.
             if (this.listAudio.size() != 0 && !dirPath.contains(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, HomeActivityTolbucket.this.getString(R.string.restore_folder_path_audio)))) {
                 AlbumAudio mAlbumAudio = new AlbumAudio();
@@ -739,7 +759,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     if (!keyName.contains(UtilsTolbucket.getPhotoPathSave((getString(R.string.restore_folder_path_photo))))) {
                         AlbumPhoto folder = new AlbumPhoto();
                         folder.setStr_folder(keyName);
-                        folder.setLastModified(new File(keyName).lastModified());
+                        folder.setLastModified(new File(vValue.get(0).getPathPhoto()).getParentFile().lastModified());
                         Collections.sort(vValue, new Comparator<PhotoModel>() {
                             @Override
                             public int compare(PhotoModel lhs, PhotoModel rhs) {
@@ -791,9 +811,8 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                 // Takes the text after the last dot. A path with no dot gives lastIndexOf -1, so
                 // the whole path becomes the type.
                 String type = file.getPath().substring(file.getPath().lastIndexOf(".") + 1);
-                // Duration here is the raw DURATION column value as text. It is not passed through
-                // convertDuration as in the file walk.
-                listPhoto.add(new VideoModel(uri_video, path, lastModifiedColumnIndex, size, type, String.valueOf(duration)));
+                // The DURATION column is in milliseconds, formatted as in the file walk.
+                listPhoto.add(new VideoModel(uri_video, path, lastModifiedColumnIndex, size, type, UtilsTolbucket.convertDuration(duration)));
                 hashMaplistPhoto.put(nameColumnIndex, listPhoto);
                 number++;
                 publishProgress(number);
@@ -807,7 +826,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                             UtilsTolbucket.getVideoPathSave((getString(R.string.restore_folder_path_video))))) {
                         AlbumsVideo folder = new AlbumsVideo();
                         folder.setStr_folder(keyName);
-                        folder.setLastModified(new File(keyName).lastModified());
+                        folder.setLastModified(new File(vValue.get(0).getPathPhoto()).getParentFile().lastModified());
                         Collections.sort(vValue, (lhs, rhs) -> Long.compare(rhs.getLastModified(), lhs.getLastModified()));
                         folder.setListPhoto(vValue);
                         home_mRecuvaAlbumsVideoClass.add(folder);
@@ -865,7 +884,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     if (!keyName.contains(UtilsTolbucket.getAudioPathSave(getString(R.string.restore_folder_path_audio)))) {
                         AlbumAudio folder = new AlbumAudio();
                         folder.setStr_folder(keyName);
-                        folder.setLastModified(new File(keyName).lastModified());
+                        folder.setLastModified(new File(vValue.get(0).getPathPhoto()).getParentFile().lastModified());
                         Collections.sort(vValue, ((lhs, rhs) -> Long.compare(rhs.getLastModified(), lhs.getLastModified())));
                         folder.setListPhoto(vValue);
                         home_mAlbumAudio.add(folder);
@@ -926,13 +945,14 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
             String output = "";
             InputStream in = null;
             try {
-                final Process process = new ProcessBuilder().command("mount | grep /dev/block/vold")
+                final Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold")
                         .redirectErrorStream(true).start();
                 process.waitFor();
                 in = process.getInputStream();
                 final byte[] buffer = new byte[1024];
-                while (in.read(buffer) != -1)
-                    output += new String(buffer);
+                int read;
+                while ((read = in.read(buffer)) != -1)
+                    output += new String(buffer, 0, read);
                 in.close();
             } catch (final Exception e) {
                 if (in != null) {

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alletra.recoverdeletedphotos.recoveryphotovideo.Module.InternalModul.recoverVideo.AlbumVideoActivity;
+import com.alletra.recoverdeletedphotos.recoveryphotovideo.Module.InternalModul.recoverVideo.model.AlbumsVideo;
 import com.alletra.recoverdeletedphotos.recoveryphotovideo.Module.InternalModul.recoveryaudio.AlbumAudioActivity;
 import com.alletra.recoverdeletedphotos.recoveryphotovideo.Module.InternalModul.recoveryphoto.AlbumPhotoActivity;
 import com.alletra.recoverdeletedphotos.recoveryphotovideo.R;
@@ -42,8 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +159,26 @@ public class HomeActivityTolbucketTest {
         assertTrue(albums instanceof AlbumVideoActivity);
         assertEquals(new HashSet<>(Arrays.asList("1 Videos")), cardTexts(albums));
         assertEquals(2, ((RecyclerView) content(albums)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fileWalkGivesEachFolderOnlyItsOwnFiles() throws Exception {
+        File parent = new File(Environment.getExternalStorageDirectory(), "Movies");
+        File child = new File(parent, "Trip");
+        child.mkdirs();
+        File a = new File(parent, "a.mp4");
+        Files.write(a.toPath(), new byte[]{1});
+        Files.write(new File(child, "b.mp4").toPath(), new byte[]{2});
+        HomeActivityTolbucket.home_mRecuvaAlbumsVideoClass.clear();
+        startHome(true).new ScanAsyncTask(1).checkFileOfDirectoryVideo(parent.getPath(), new File[]{a, child});
+        Map<String, String> albums = new HashMap<>();
+        for (AlbumsVideo album : HomeActivityTolbucket.home_mRecuvaAlbumsVideoClass) {
+            albums.put(album.getStr_folder(), album.getListPhoto().get(0).getPathPhoto() + " of " + album.getListPhoto().size());
+        }
+        Map<String, String> expected = new HashMap<>();
+        expected.put(parent.getPath(), a.getPath() + " of 1");
+        expected.put(child.getPath(), new File(child, "b.mp4").getPath() + " of 1");
+        assertEquals(expected, albums);
     }
 
     @Test

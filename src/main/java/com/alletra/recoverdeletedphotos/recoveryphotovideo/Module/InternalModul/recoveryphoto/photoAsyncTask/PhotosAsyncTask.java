@@ -74,7 +74,7 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
         // On Android R and above photos are written through MediaStore only
         if (UtilsTolbucket.isRorAbove()) {
             // Each photo is read through its Uri. No progress is published here, and the method
-            // returns before the File-based loops below.
+            // returns before the File-based loop below.
             for (int i = 0; i < listPhoto.size(); i++) {
 
                 String path = listPhoto.get(i).getPathPhoto();
@@ -118,36 +118,6 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
             }
         }
 
-        // Reached only below Android R, after the loop above. Each photo is copied again into the
-        // folder from getPathSave, and the progress count restarts at 1.
-        for (int i = 0; i < listPhoto.size(); i++) {
-
-            String srcPath = listPhoto.get(i).getPathPhoto();
-            File src = new File(srcPath);
-
-            File newDir = new File(UtilsTolbucket.getPathSave(mContext, folder));
-            String newPath = UtilsTolbucket.getPathSave(mContext, folder) + File.separator + getFileName(listPhoto.get(i).getPathPhoto());
-
-            File dst = new File(newPath);
-            try {
-
-                if (!dst.exists()) {
-                    newDir.mkdirs();
-                }
-
-                copy(src, dst);
-                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = Uri.fromFile(dst);
-                mediaScanIntent.setData(contentUri);
-                mContext.sendBroadcast(mediaScanIntent);
-                new MediaScannerTolbucket(mContext, dst);
-                count = i + 1;
-                publishProgress(count);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-
         // This delays onPostExecute, so the dialog stays up for two seconds after the last copy.
         try {
             Thread.sleep(2000);
@@ -187,13 +157,12 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
                 throw new IOException("Failed to create new MediaStore record.");
             }
 
-            try (OutputStream out = resolver.openOutputStream(uri2)) {
+            try (OutputStream out = resolver.openOutputStream(uri2); InputStream inputStream = resolver.openInputStream(uri)) {
 
                 if (out == null) {
                     throw new IOException("Failed to open output outputStream.");
                 }
 
-                InputStream inputStream = resolver.openInputStream(uri);
                 byte[] buf = new byte[1024];
                 int len;
 
@@ -217,16 +186,16 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
      * an existing dst first.
      */
     public void copy(File src, File dst) throws IOException {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        if (inChannel != null) {
-            inChannel.close();
-        }
-        if (outChannel != null) {
-            outChannel.close();
+        try (FileInputStream inStream = new FileInputStream(src); FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+            if (inChannel != null) {
+                inChannel.close();
+            }
+            if (outChannel != null) {
+                outChannel.close();
+            }
         }
     }
 
