@@ -151,24 +151,24 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
 
     public void intView() {
 
-        home_tvNumber = (TextView) findViewById(R.id.home_tvNumber);
-        home_rippleBackground_bg = (RippleBackground) findViewById(R.id.im_scan_bg);
-        home_cvImage_btn = (ImageView) findViewById(R.id.cvImage);
-        home_Audio_btn = (ImageView) findViewById(R.id.cvAudio);
-        home_Video_btn = (ImageView) findViewById(R.id.cvVideo);
-        home_Setting_btn = (ImageView) findViewById(R.id.recovered);
-        tvaudio = (TextView) findViewById(R.id.tvaudio);
-        tvvideo = (TextView) findViewById(R.id.tvvideo);
-        tvphoto = (TextView) findViewById(R.id.tvphoto);
-        audioLayout = (RelativeLayout) findViewById(R.id.rl_audio);
-        videolayout = (RelativeLayout) findViewById(R.id.rl_video);
-        photoLayout = (RelativeLayout) findViewById(R.id.rl_photo);
-        recoverdataLayout = (RelativeLayout) findViewById(R.id.rl_recoverdata);
-        imageViewPrivacy = (RelativeLayout) findViewById(R.id.ivprivacy);
-        imageViewShare = (ImageView) findViewById(R.id.ivshare);
-        imageViewRateus = (RelativeLayout) findViewById(R.id.ivrateus);
-        imagescantype = (ImageView) findViewById(R.id.imgscantype);
-        imgbgscrantype = (ImageView) findViewById(R.id.imgbgscntype);
+        home_tvNumber = findViewById(R.id.home_tvNumber);
+        home_rippleBackground_bg = findViewById(R.id.im_scan_bg);
+        home_cvImage_btn = findViewById(R.id.cvImage);
+        home_Audio_btn = findViewById(R.id.cvAudio);
+        home_Video_btn = findViewById(R.id.cvVideo);
+        home_Setting_btn = findViewById(R.id.recovered);
+        tvaudio = findViewById(R.id.tvaudio);
+        tvvideo = findViewById(R.id.tvvideo);
+        tvphoto = findViewById(R.id.tvphoto);
+        audioLayout = findViewById(R.id.rl_audio);
+        videolayout = findViewById(R.id.rl_video);
+        photoLayout = findViewById(R.id.rl_photo);
+        recoverdataLayout = findViewById(R.id.rl_recoverdata);
+        imageViewPrivacy = findViewById(R.id.ivprivacy);
+        imageViewShare = findViewById(R.id.ivshare);
+        imageViewRateus = findViewById(R.id.ivrateus);
+        imagescantype = findViewById(R.id.imgscantype);
+        imgbgscrantype = findViewById(R.id.imgbgscntype);
 
     }
 

@@ -45,12 +45,12 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.My
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         // The label comes from the list size, so an album with 3 entries shows "3 Videos".
         myViewHolder.tv_foldersize.setText(al_menu.get(i).getListPhoto().size() + " Videos");
-        ArrayList photomodelArrays = al_menu.get(i).getListPhoto();
+        ArrayList<VideoModel> listVideo = al_menu.get(i).getListPhoto();
         // The album thumbnail is the first video in its list. An empty album throws on get(0), and
         // that is caught below, so the card keeps the placeholder.
         try {
             Glide.with(context)
-                    .load("file://" + ((VideoModel) photomodelArrays.get(0)).getPathPhoto())
+                    .load("file://" + listVideo.get(0).getPathPhoto())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .centerCrop()

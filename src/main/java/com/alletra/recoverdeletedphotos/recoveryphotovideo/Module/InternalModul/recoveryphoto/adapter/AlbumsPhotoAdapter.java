@@ -92,7 +92,7 @@ public class AlbumsPhotoAdapter extends RecyclerView.Adapter<AlbumsPhotoAdapter.
         public MyViewHolder(@NonNull View itemView, OnClickItemListener onClickItemListener) {
             super(itemView);
 
-            tv_foldersize = (TextView) itemView.findViewById(R.id.tv_folder2);
+            tv_foldersize = itemView.findViewById(R.id.tv_folder2);
             ivImage = itemView.findViewById(R.id.iv_image);
             ivIcon = itemView.findViewById(R.id.iv_icon);
 

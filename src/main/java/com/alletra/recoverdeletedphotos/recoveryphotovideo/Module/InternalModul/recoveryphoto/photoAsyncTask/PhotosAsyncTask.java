@@ -234,7 +234,7 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
         super.onProgressUpdate(values);
         // progressDialog is set in onPreExecute and cleared only in onPostExecute, which runs
         // after every progress update, so it is non-null here.
-        tvNumber = (TextView) progressDialog.findViewById(R.id.tvNumber);
+        tvNumber = progressDialog.findViewById(R.id.tvNumber);
         tvNumber.setText(String.format(mContext.getString(R.string.restoring_number_format), values[0]));
     }
 
