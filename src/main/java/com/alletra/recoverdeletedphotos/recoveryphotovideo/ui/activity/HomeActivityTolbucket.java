@@ -606,17 +606,17 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                         long lastModified = file.lastModified();
                         long length = file.length();
                         String duration;
-                        long lonstDuration = 0;
+                        long durationMs = 0;
                         // Takes the text after the last dot, so "/sdcard/a/clip.mp4" gives "mp4".
                         // Only the four extensions tested above reach this line.
                         String type = fileList[i].getPath().substring(fileList[i].getPath().lastIndexOf(".") + 1);
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                             mediaMetadataRetriever.setDataSource(file.getPath());
-                            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, in
-                            // milliseconds. If the source can't be opened or the value doesn't
-                            // parse, lonstDuration stays 0 and the file is still listed.
-                            lonstDuration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                            // The duration is in milliseconds. If the source can't be opened or
+                            // the value doesn't parse, durationMs stays 0 and the file is still
+                            // listed.
+                            durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         } catch (Exception e) {
                         } finally {
                             try {
@@ -624,7 +624,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                             } catch (IOException e) {
                             }
                         }
-                        duration = UtilsTolbucket.convertDuration(lonstDuration);
+                        duration = UtilsTolbucket.convertDuration(durationMs);
                         this.listVideo.add(new VideoModel(fileList[i].getPath(), lastModified, length, type, duration));
                         this.number++;
                         publishProgress(this.number);
