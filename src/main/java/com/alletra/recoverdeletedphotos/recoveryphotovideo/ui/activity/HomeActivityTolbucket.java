@@ -1051,20 +1051,19 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     finish();
 
                 } else {
-                    // When granted, the three restore folders are created if missing. The variable
-                    // names do not match the folders they hold.
-                    File file = new File(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, "RestoreAudio"));
-                    if (!file.exists()) {
-                        file.mkdirs();
-                    }
-
-                    File audio = new File(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, "RestoreVideo"));
+                    // When granted, the three restore folders are created if missing.
+                    File audio = new File(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, "RestoreAudio"));
                     if (!audio.exists()) {
                         audio.mkdirs();
                     }
-                    File video = new File(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, "RestorePhoto"));
+
+                    File video = new File(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, "RestoreVideo"));
                     if (!video.exists()) {
                         video.mkdirs();
+                    }
+                    File photo = new File(UtilsTolbucket.getPathSave(HomeActivityTolbucket.this, "RestorePhoto"));
+                    if (!photo.exists()) {
+                        photo.mkdirs();
                     }
                 }
             }
