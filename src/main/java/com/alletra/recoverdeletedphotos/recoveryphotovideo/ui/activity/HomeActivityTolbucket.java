@@ -727,25 +727,22 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC");
             HashMap<String, ArrayList<PhotoModel>> hashMaplistPhoto = new HashMap<>();
             while (cursor.moveToNext()) {
-                int idColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int idColumnIndex1 = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                 long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                String nameColumnIndex = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                String name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
-                long lastModifiedColumnIndex = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
-                Uri uri_video = ContentUris.withAppendedId(
+                String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+                Uri uri_image = ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
                 // Albums are keyed by BUCKET_DISPLAY_NAME, so two folders with the same display
                 // name merge into one album. A null bucket name is a valid HashMap key and is
                 // dropped later.
-                ArrayList<PhotoModel> listPhoto = hashMaplistPhoto.get(nameColumnIndex);
+                ArrayList<PhotoModel> listPhoto = hashMaplistPhoto.get(bucketName);
                 if (listPhoto == null) {
                     listPhoto = new ArrayList<>();
                 }
-                listPhoto.add(new PhotoModel(uri_video, path, lastModifiedColumnIndex, size));
-                hashMaplistPhoto.put(nameColumnIndex, listPhoto);
+                listPhoto.add(new PhotoModel(uri_image, path, dateModified, size));
+                hashMaplistPhoto.put(bucketName, listPhoto);
                 number++;
                 publishProgress(number);
             }
@@ -792,18 +789,15 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " DESC");
             HashMap<String, ArrayList<VideoModel>> hashMaplistPhoto = new HashMap<>();
             while (cursor.moveToNext()) {
-                int idpath = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-                int idColumnIndex1 = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
                 long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                String nameColumnIndex = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
-                long lastModifiedColumnIndex = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
+                String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                 long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 Uri uri_video = ContentUris.withAppendedId(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
-                ArrayList<VideoModel> listPhoto = hashMaplistPhoto.get(nameColumnIndex);
+                ArrayList<VideoModel> listPhoto = hashMaplistPhoto.get(bucketName);
                 if (listPhoto == null) {
                     listPhoto = new ArrayList<>();
                 }
@@ -812,8 +806,8 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                 // the whole path becomes the type.
                 String type = file.getPath().substring(file.getPath().lastIndexOf(".") + 1);
                 // The DURATION column is in milliseconds, formatted as in the file walk.
-                listPhoto.add(new VideoModel(uri_video, path, lastModifiedColumnIndex, size, type, UtilsTolbucket.convertDuration(duration)));
-                hashMaplistPhoto.put(nameColumnIndex, listPhoto);
+                listPhoto.add(new VideoModel(uri_video, path, dateModified, size, type, UtilsTolbucket.convertDuration(duration)));
+                hashMaplistPhoto.put(bucketName, listPhoto);
                 number++;
                 publishProgress(number);
             }
@@ -854,25 +848,20 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
                     MediaStore.Audio.Media.BUCKET_DISPLAY_NAME + " DESC");
             HashMap<String, ArrayList<AudioModel>> hashMaplistPhoto = new HashMap<>();
             while (cursor.moveToNext()) {
-                int idColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME);
-                int idColumnIndex1 = cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID);
                 long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                String nameColumnIndex = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME));
-                String name = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
-                long lastModifiedColumnIndex = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED));
+                String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME));
+                long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_MODIFIED));
                 long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                Uri uri_video = ContentUris.withAppendedId(
+                Uri uri_audio = ContentUris.withAppendedId(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
-                ArrayList<AudioModel> listPhoto = hashMaplistPhoto.get(nameColumnIndex);
+                ArrayList<AudioModel> listPhoto = hashMaplistPhoto.get(bucketName);
                 if (listPhoto == null) {
                     listPhoto = new ArrayList<>();
                 }
-                File file = new File(path);
-                String type = file.getPath().substring(file.getPath().lastIndexOf(".") + 1);
-                listPhoto.add(new AudioModel(uri_video, path, lastModifiedColumnIndex, size));
-                hashMaplistPhoto.put(nameColumnIndex, listPhoto);
+                listPhoto.add(new AudioModel(uri_audio, path, dateModified, size));
+                hashMaplistPhoto.put(bucketName, listPhoto);
                 number++;
                 publishProgress(number);
             }
