@@ -148,16 +148,16 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
             contentValues.put(MediaStore.Images.Media.DATA, extStorageDirectory);
         }
 
-        Uri uri2 = null;
+        Uri newUri = null;
 
         try {
-            uri2 = resolver.insert(COLLECTIONS[typeRestore], contentValues);
+            newUri = resolver.insert(COLLECTIONS[typeRestore], contentValues);
 
-            if (uri2 == null) {
+            if (newUri == null) {
                 throw new IOException("Failed to create new MediaStore record.");
             }
 
-            try (OutputStream out = resolver.openOutputStream(uri2); InputStream inputStream = resolver.openInputStream(uri)) {
+            try (OutputStream out = resolver.openOutputStream(newUri); InputStream inputStream = resolver.openInputStream(uri)) {
 
                 if (out == null) {
                     throw new IOException("Failed to open output outputStream.");
@@ -175,8 +175,8 @@ public class PhotosAsyncTask extends AsyncTask<String, Integer, String> {
 
         } catch (IOException e) {
             // Remove the incomplete MediaStore record
-            if (uri2 != null) {
-                resolver.delete(uri2, null, null);
+            if (newUri != null) {
+                resolver.delete(newUri, null, null);
             }
         }
     }
