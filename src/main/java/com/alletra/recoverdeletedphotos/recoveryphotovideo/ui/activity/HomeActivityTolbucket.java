@@ -72,7 +72,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
     ImageView home_cvImage_btn;
     ImageView home_Audio_btn;
     ImageView home_Video_btn;
-    ImageView home_Setting_btn;
+    ImageView home_Recovered_btn;
     RelativeLayout imageViewRateus;
     RelativeLayout imageViewPrivacy;
     ImageView imagescantype;
@@ -156,7 +156,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
         home_cvImage_btn = findViewById(R.id.cvImage);
         home_Audio_btn = findViewById(R.id.cvAudio);
         home_Video_btn = findViewById(R.id.cvVideo);
-        home_Setting_btn = findViewById(R.id.recovered);
+        home_Recovered_btn = findViewById(R.id.recovered);
         tvaudio = findViewById(R.id.tvaudio);
         tvvideo = findViewById(R.id.tvvideo);
         tvphoto = findViewById(R.id.tvphoto);
@@ -177,7 +177,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
         home_cvImage_btn.setOnClickListener(this);
         home_Audio_btn.setOnClickListener(this);
         home_Video_btn.setOnClickListener(this);
-        home_Setting_btn.setOnClickListener(this);
+        home_Recovered_btn.setOnClickListener(this);
         imageViewPrivacy.setOnClickListener(this);
         imageViewShare.setOnClickListener(this);
         imageViewRateus.setOnClickListener(this);
@@ -972,7 +972,6 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
