@@ -105,9 +105,9 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
         setContentView(R.layout.content_main);
 
 
-        intView();
-        intData();
-        intEvent();
+        initView();
+        initData();
+        initEvent();
         scaningstatus = false;
 
 
@@ -149,7 +149,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
         builder.show();
     }
 
-    public void intView() {
+    public void initView() {
 
         home_tvNumber = findViewById(R.id.home_tvNumber);
         home_rippleBackground_bg = findViewById(R.id.im_scan_bg);
@@ -172,7 +172,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
 
     }
 
-    public void intEvent() {
+    public void initEvent() {
 
         home_cvImage_btn.setOnClickListener(this);
         home_Audio_btn.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
 
     }
 
-    public void intData() {
+    public void initData() {
 
     }
 
@@ -981,7 +981,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
         // While scaningstatus is true, back asks for confirmation instead of leaving, and stays on
         // this screen if declined.
         if (this.scaningstatus) {
-            Closingbackgroundprocess();
+            closingBackgroundProcess();
 
         } else {
             super.onBackPressed();
@@ -989,7 +989,7 @@ public class HomeActivityTolbucket extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void Closingbackgroundprocess() {
+    private void closingBackgroundProcess() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure to cancel the scanning, It will take time to scan all your lost files!");
         // Dismissing the dialog outside its buttons leaves the scan running.
